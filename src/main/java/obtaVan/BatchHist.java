@@ -178,6 +178,8 @@ public class BatchHist extends JFrame implements ChangeListener, ActionListener,
     public void loadSet (String curFile) {
 	    // Each file is loaded afresh, and its time, path and tether columns are refreshed
 	    // together.
+	    // Only an events batch chooses its columns; the others read every column.
+	    if (!batchingEvents) Env.allDataColumnsOn(FileOps.getDataDims(batchPath + "/" + curFile)[0]);
 	    inSet = new DataSet(batchPath + "/" + curFile);
 	    timeCol = getTimeCol();
 	    pathCol = getPathCol();
