@@ -10,7 +10,6 @@ import java.awt.Graphics;
 
 		static double capRad = Env.listeriaCylDiam/2.0;
 
-		double length;
 		Pt3D end1;
 		Pt3D end2;
 
@@ -19,7 +18,6 @@ import java.awt.Graphics;
 		}
 
 		public void initializeFromFileInfo(double lengthIn, double cylDiamIn, Pt3D end1In, Pt3D end2In, Pt3D angleIn){
-			length = lengthIn;
 			capRad = cylDiamIn/2.0;
 			end1 = end1In;
 			end2 = end2In;
