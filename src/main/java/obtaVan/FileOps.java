@@ -353,7 +353,8 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 				else{
 					staticRod.initializeFromFileInfo(end1, end2, angle, i1,i2,i3,p1,plusCapped,minusCapped);
 					thePanel.drawPlayer(staticRod);
-					if (Env.trackActin){ActinTracker.reportActin(staticRod);}
+					// Reported once per file name, as the histogram is stored below.
+					if (Env.trackActin & !fileName.equals(lastFileActinReported)){ActinTracker.reportActin(staticRod);}
 		}
 	    	  break;
 	    	  // Node and blob records carry four and three floats. They are read only to keep the

@@ -72,6 +72,7 @@ public class ObtaVan extends JFrame implements ActionListener {
     zoomPanel.addMouseListener(viewMouse);
     zoomPanel.addMouseMotionListener(viewMouse);
     playTimer.setActionCommand("Tick");
+    new ActinTracker();  // sets up the actin histogram
 
     getContentPane().setLayout(new BorderLayout());
     getContentPane().add(zoomPanel, BorderLayout.CENTER);
@@ -184,6 +185,7 @@ public class ObtaVan extends JFrame implements ActionListener {
       return;
     }
     new FileOps().loadQkFrameFromFile(opener.getSelectedFile().getAbsolutePath(), zoomPanel, false);
+    Env.calculateCurrentTime(opener.getSelectedFile().getName());
     frameLoaded = true;
     redraw();
   }// openFrame

@@ -198,17 +198,15 @@ public class PlotFrame
   public void setRunBar() {
     // The bar spans every row of the X column, and its thumb width equals the visible row count,
     // so the thumb shows how much of the data is on screen.
-    runBar.setMaximum(maxRange[1]);
-    runBar.setMinimum(maxRange[0]);
     curExtent = rowRange[1]-rowRange[0];
-    runBar.getModel().setExtent(curExtent);
     // Integer division makes this the window's start row, not its middle: rows {100, 300} give 200
     // - 100 = 100. It is floored at 0 so the bar value never goes negative.
     centerRow = ((rowRange[1]+rowRange[0])/2)-((rowRange[1]-rowRange[0])/2);
     if(centerRow<0) {
       centerRow=0;
     }
-    runBar.setValue(centerRow);
+    // Set together, so the model does not clip the extent against the old value.
+    runBar.setValues(centerRow,curExtent,maxRange[0],maxRange[1]);
   }// setRunBar 
 
   // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
@@ -286,11 +284,11 @@ public class PlotFrame
 
   // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
   public void transRowRange() {
-    // Shifts the window by how far the bar moved since the last update. The end row is capped at
-    // maxRange[1], and the start is then re-derived from curExtent, so the width stays fixed
-    // unless the start hits 0. With curExtent 200, centerRow 300, bar value 150 and rows {100,
-    // 300}: newCenter 350, delta 50, rows {150, 350}.
-    int newCenter = runBar.getValue()+curExtent;
+    // Shifts the window by how far the bar's value, the start row, moved since the last update.
+    // The end row is capped at maxRange[1], and the start is then re-derived from curExtent, so
+    // the width stays fixed unless the start hits 0. With curExtent 200, centerRow 100, bar value
+    // 150 and rows {100, 300}: newCenter 150, delta 50, rows {150, 350}.
+    int newCenter = runBar.getValue();
     int delta = newCenter-centerRow;
     rowRange[1]=rowRange[1]+delta;
     if(rowRange[1]>maxRange[1]) {
@@ -380,6 +378,7 @@ public class PlotFrame
       if(newX.equals(oldX)) { return; }
       xColumn = newX;
       setMaxRowRange();
+      setRunBar();
     }
   }// ckXColumn 
 
@@ -400,7 +399,7 @@ public class PlotFrame
     rowRange[1]+=-delta;
     // If zooming in makes the ends cross, they are pulled back into a narrow window around the
     // crossing point. With rows {100, 120} and delta 15: ends {115, 105}, diff 10, fixDiff 4,
-    // result {109, 111}. Only the start row is clamped here.
+    // result {109, 111}. Both ends are then clamped to the data.
     if(rowRange[1]<rowRange[0]) {
       int diff = rowRange[0]-rowRange[1];
       int fixDiff = (diff/2)-1;
@@ -409,6 +408,7 @@ public class PlotFrame
       rowRange[0]=temp+fixDiff;
     }
     if(rowRange[0]<0) { rowRange[0]=0;}
+    if(rowRange[1]>maxRange[1]) { rowRange[1]=maxRange[1];}
     setRunBar();
     setZoomInc();
     plotAll();

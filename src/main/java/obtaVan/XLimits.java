@@ -149,6 +149,7 @@ public class XLimits extends JFrame
 				// Typed axis values become the nearest data rows before redrawing.
 				parentFrame.rowRange[0] = parentFrame.xColumn.getClosestDataLoc(min);
 				parentFrame.rowRange[1] = parentFrame.xColumn.getClosestDataLoc(max);
+				parentFrame.setRunBar();
 				parentFrame.plotAll();
 				}
 			}

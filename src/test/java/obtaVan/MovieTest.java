@@ -31,6 +31,8 @@ public class MovieTest {
     movie=tmp.newFolder("movie");
     for(int k=0; k<4; k++) TestFiles.frame(movie, 1000*(k+1), 9.8+0.1*k, k%2==0, 0.0);
     Env.pathPtCt=0;
+    // the actin histogram as the program starts with it
+    ActinTracker.adHist=new HistogramPlus(ActinTracker.adBinCt, -ActinTracker.adExtent, ActinTracker.adExtent, null, null, null);
     main=new ObtaVan();
   }
 
@@ -99,9 +101,28 @@ public class MovieTest {
     act("Open Frame");
     assertEquals(2, Player.playerCount);
     assertTrue(Player.playerList[0] instanceof Listeria);
+    assertEquals(0.5, Env.curTime, 1e-6);
     // The rod turned by pi/2 runs from (150, 150) down the image, along world y.
     assertTrue(TestFiles.colorNear(RBRPanel.theImage, 150, 152, 2, red));
     assertFalse(TestFiles.colorNear(RBRPanel.theImage, 153, 150, 1, red));
+  }
+
+  @Test
+  public void eachFrameHistogramHoldsItsOwnActinWithinTwoMicrons() throws Exception {
+    File far=tmp.newFolder("far");
+    for(int k=0; k<2; k++) TestFiles.frame(far, 1000*(k+1), 9.8, false, 0.0, true);
+    Env.trackActin=true;
+    ActinTracker.histCt=0;
+    TestFiles.answerDialogs(far);
+    act("Open Movie");
+    // A drag redraws the first frame before the Step.
+    RBRPanel panel=ObtaVan.zoomPanel;
+    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, 300, 300, 1, false));
+    panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 150, 300, 1, false));
+    act("Step");
+    assertEquals(2, ActinTracker.histCt);
+    assertEquals(100, ActinTracker.adArray[0].ptCt);
+    assertEquals(100, ActinTracker.adArray[1].ptCt);
   }
 
   @Test

@@ -122,6 +122,35 @@ public class PlotTest {
     plot.dispose();
   }
 
+  /** A press of the scroll bar's thumb, a drag by k rows and the release. */
+  private static void dragBar(PlotFrame plot, int k) {
+    plot.runBar.setValueIsAdjusting(true);
+    plot.runBar.setValue(plot.runBar.getValue()+k);
+    plot.runBar.setValueIsAdjusting(false);
+  }
+
+  @Test
+  public void theScrollBarAndZoomKeepTheShownRowsInTheData() {
+    PlotFrame plot=new PlotFrame(null);
+    plot.addDataSet(set);
+    set.xAxisList.list[0].setSelected(true);
+    set.yAxisList.list[1].setSelected(true);
+    plot.plotAll();
+    dragBar(plot, 50);
+    assertEquals(0, plot.rowRange[0]);
+    assertEquals(3000, plot.rowRange[1]);
+    plot.actionPerformed(command(plot, "x-"));
+    assertEquals(3000, plot.rowRange[1]);
+    // Zoom in by a fifth of 3000 rows, then drag the thumb 100 rows to the left.
+    plot.actionPerformed(command(plot, "x+"));
+    dragBar(plot, -100);
+    assertEquals(500, plot.rowRange[0]);
+    assertEquals(2300, plot.rowRange[1]);
+    plot.actionPerformed(command(plot, "Reset Plot"));
+    assertEquals(3000, plot.runBar.getVisibleAmount());
+    plot.dispose();
+  }
+
   @Test
   public void lineFitFindsThePlateausOfTheStaircase() {
     fit.work();

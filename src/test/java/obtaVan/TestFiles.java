@@ -52,12 +52,17 @@ public class TestFiles {
    * and one capped rod of 100 monomers from (9.6, 9.6, 10) along angle (rodAng, 0, 0).
    */
   static File frame(File folder, int step, double lisX, boolean sized, double rodAng) throws IOException {
+    return frame(folder, step, lisX, sized, rodAng, false);
+  }
+
+  /** The same, and with farRod a second such rod along x from 3 um behind the Listeria. */
+  static File frame(File folder, int step, double lisX, boolean sized, double rodAng, boolean farRod) throws IOException {
     folder.mkdirs();
     File f=new File(folder, String.format("frame%09d.qk", step));
     try (DataOutputStream ds=new DataOutputStream(new FileOutputStream(f))) {
       ds.writeInt(-1);
       ds.writeFloat(0.0001f);
-      ds.writeInt(2);
+      ds.writeInt(farRod ? 3 : 2);
       ds.writeByte(sized ? FileOps.LISTERIA_SIZED : FileOps.LISTERIA);
       if(sized) {
         ds.writeFloat(0.8f);
@@ -66,18 +71,23 @@ public class TestFiles {
       writePt(ds, lisX, 10, 10);
       writePt(ds, lisX+0.8, 10, 10);
       writePt(ds, 0, 0, 0);
-      ds.writeByte(FileOps.ROD);
-      ds.writeByte(1);
-      ds.writeByte(1);
-      writePt(ds, 9.6, 9.6, 10);
-      writePt(ds, 9.6+0.27*Math.cos(rodAng), 9.6+0.27*Math.sin(rodAng), 10);
-      writePt(ds, rodAng, 0, 0);
-      ds.writeInt(100);
-      ds.writeInt(30);
-      ds.writeInt(30);
-      ds.writeFloat(0f);
+      writeRod(ds, 9.6, 9.6, rodAng);
+      if(farRod) writeRod(ds, lisX-3, 10, 0.0);
     }
     return f;
+  }
+
+  static void writeRod(DataOutputStream ds, double x, double y, double rodAng) throws IOException {
+    ds.writeByte(FileOps.ROD);
+    ds.writeByte(1);
+    ds.writeByte(1);
+    writePt(ds, x, y, 10);
+    writePt(ds, x+0.27*Math.cos(rodAng), y+0.27*Math.sin(rodAng), 10);
+    writePt(ds, rodAng, 0, 0);
+    ds.writeInt(100);
+    ds.writeInt(30);
+    ds.writeInt(30);
+    ds.writeFloat(0f);
   }
 
   /** Answers the next file dialogs that the program opens, in order, with these files. */
