@@ -12,6 +12,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -130,7 +132,13 @@ public class PlotTest {
   }
 
   @Test
-  public void theScrollBarAndZoomKeepTheShownRowsInTheData() {
+  public void theScrollBarAndZoomKeepTheShownRowsInTheData() throws Exception {
+    // On the event thread, as the window's own buttons run, so that its resize replot can't
+    // interleave with these steps.
+    SwingUtilities.invokeAndWait(this::scrollAndZoom);
+  }
+
+  private void scrollAndZoom() {
     PlotFrame plot=new PlotFrame(null);
     plot.addDataSet(set);
     set.xAxisList.list[0].setSelected(true);
