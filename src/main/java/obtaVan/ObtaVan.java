@@ -251,9 +251,10 @@ public class ObtaVan extends JFrame implements ActionListener {
       Env.makeRawMovie = rawBox.isSelected();
     }
     if(act.equals("EPS Grab")) {
+      RBRPanel.epsOut = true;
       zoomPanel.openEpsFile();
       redraw();
-      zoomPanel.closeEpsFile();
+      if(RBRPanel.epsOut) zoomPanel.closeEpsFile();
     }
     if(act.equals("Actin To File")) {
       ActinTracker.toFile();

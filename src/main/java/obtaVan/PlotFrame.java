@@ -486,7 +486,8 @@ public class PlotFrame
       setAllScales();
       setAllPixs();
       // When EPS output is on, the file is opened before drawing and closed after it, so one
-      // plot's drawing lands in it. epsOut is static and is not cleared here.
+      // plot's drawing lands in it. epsOut is static and is not cleared here; a cancelled
+      // dialog clears it in openEpsFile.
       if(plotPanel.epsOut) {
         plotPanel.openEpsFile();
       }

@@ -73,6 +73,8 @@ public class PlotPanel extends JPanel {
   public void openEpsFile() {
     try {
       String epsFileName=FileOps.getFileToSave("Save EPS file as...", MP);
+      // A cancelled dialog turns EPS output off, so the plot is drawn on screen.
+      if(epsFileName==null) { epsOut=false; return; }
       File epsFile=new File(epsFileName);
       String title="EPS grab";
       epsG=new EpsGraphics2D(title, epsFile, 0, 0,

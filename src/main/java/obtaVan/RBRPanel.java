@@ -93,6 +93,7 @@ public class RBRPanel extends JPanel
 		// create the EPS file:
 		try	{
 			String epsFileName = FileOps.getFileToSave("Save EPS file as...", MP);
+			if(epsFileName == null) { epsOut = false; return; }	// cancelled: draw on screen
 			File epsFile = new File(epsFileName);	// create the file
 			String title = "EPS grab";		// any string for header
 			epsG = new EpsGraphics2D(title, epsFile, 0,0, winSize, winSize);

@@ -128,6 +128,12 @@ public class MovieTest {
   @Test
   public void epsGrabWritesTheViewToTheFile() throws Exception {
     openMovie();
+    // A cancelled grab leaves EPS output off and the view drawn on screen.
+    TestFiles.answerDialogs((File)null);
+    act("EPS Grab");
+    assertFalse(RBRPanel.epsOut);
+    act("Step");
+    assertEquals(0.2, Env.curTime, 1e-6);
     File eps=new File(tmp.getRoot(), "grab.eps");
     TestFiles.answerDialogs(eps);
     act("EPS Grab");

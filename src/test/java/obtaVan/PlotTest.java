@@ -159,6 +159,28 @@ public class PlotTest {
     plot.dispose();
   }
 
+  @Test(timeout=60000)
+  public void epsGrabWritesThePlotAndACancelLeavesItOnScreen() throws Exception {
+    PlotFrame plot=new PlotFrame(null);
+    plot.addDataSet(set);
+    set.xAxisList.list[0].setSelected(true);
+    set.yAxisList.list[1].setSelected(true);
+    // Let the window's resize replot end before EPS output goes on.
+    new java.awt.Robot().waitForIdle();
+    File eps=new File(tmp.getRoot(), "plot.eps");
+    TestFiles.answerDialogs(null, eps);
+    SwingUtilities.invokeAndWait(() -> {
+      plot.actionPerformed(command(plot, "EPS Grab"));
+      assertFalse(PlotPanel.epsOut);
+      assertTrue(PlotPanel.thePalate!=PlotPanel.epsG);
+      // No dialog opens here, so the file answers the next grab.
+      plot.plotAll();
+      plot.actionPerformed(command(plot, "EPS Grab"));
+    });
+    assertTrue(new String(Files.readAllBytes(eps.toPath())).startsWith("%!PS-Adobe"));
+    plot.dispose();
+  }
+
   @Test
   public void lineFitFindsThePlateausOfTheStaircase() {
     fit.work();

@@ -90,19 +90,25 @@ public class TestFiles {
     ds.writeFloat(0f);
   }
 
-  /** Answers the next file dialogs that the program opens, in order, with these files. */
+  /** Answers the next file dialogs that the program opens, in order, with these files; null cancels. */
   static void answerDialogs(File... files) {
     Thread t=new Thread(() -> {
       for(File f : files) {
         long end=System.currentTimeMillis()+20000;
-        JFileChooser[] found={null};
-        while(found[0]==null & System.currentTimeMillis()<end) {
+        // A chooser is answered on the second look that finds it, once the caller of a modal
+        // dialog waits on it: an answer before that would leave the caller waiting for good.
+        JFileChooser[] found={null}, seen={null};
+        while((found[0]==null | found[0]!=seen[0]) & System.currentTimeMillis()<end) {
           try {
             SwingUtilities.invokeAndWait(() -> {
+              seen[0]=found[0];
+              found[0]=null;
               for(Window w : Window.getWindows()) {
                 if(w.isShowing() & found[0]==null) found[0]=findChooser(w);
               }
-              if(found[0]!=null) {
+              if(found[0]==null | found[0]!=seen[0]) return;
+              if(f==null) found[0].cancelSelection();
+              if(f!=null) {
                 found[0].setSelectedFile(f);
                 found[0].approveSelection();
               }
