@@ -195,7 +195,8 @@ import java.awt.Graphics;
 				// point to its previous one.
 				if( oddMon ){
 					ptA.add(bLinePt, dR);
-					pixA.ptToPix(ptA, scale, cam.offset, cam.e);
+					if( Env.usePinCam ) pixA = cam.ptToPix(ptA,scale);
+					else pixA.ptToPix(ptA, scale, cam.offset, cam.e);
 					// Skipped for bLineLoc 0 and dx, the first point on each strand, which has no
 					// previous point.
 					if( bLineLoc >  dx) Pixel.drawLine(g,pixAp,pixA);
@@ -203,7 +204,8 @@ import java.awt.Graphics;
 					oddMon = false;
 				} else {
 					ptB.add(bLinePt, dR);
-					pixB.ptToPix(ptB, scale, cam.offset, cam.e);
+					if( Env.usePinCam ) pixB = cam.ptToPix(ptB,scale);
+					else pixB.ptToPix(ptB, scale, cam.offset, cam.e);
 					if( bLineLoc >  dx) Pixel.drawLine(g,pixBp,pixB);
 					pixBp.copy(pixB);
 					oddMon = true;
@@ -233,7 +235,8 @@ import java.awt.Graphics;
 				g.setColor(Env.minusCapColor);
 				int capSize = (int)(0.007*scale);
 				int halfSize = capSize/2;
-				pixA.ptToPix(end1, scale, cam.offset, cam.e);
+				if( Env.usePinCam ) pixA = cam.ptToPix(end1,scale);
+				else pixA.ptToPix(end1, scale, cam.offset, cam.e);
 				g.fillOval(pixA.x-halfSize, pixA.y-halfSize, capSize, capSize);				
 			}
 			
@@ -267,7 +270,8 @@ import java.awt.Graphics;
 				g.setColor(Env.plusCapColor);
 				int capSize = (int)(0.007*scale);
 				int halfSize = capSize/2;
-				pixA.ptToPix(end2, scale, cam.offset, cam.e);
+				if( Env.usePinCam ) pixA = cam.ptToPix(end2,scale);
+				else pixA.ptToPix(end2, scale, cam.offset, cam.e);
 				g.fillOval(pixA.x-halfSize, pixA.y-halfSize, capSize, capSize);				
 			}
 			

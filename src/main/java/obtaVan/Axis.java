@@ -98,8 +98,7 @@ import java.text.DecimalFormat;
 				ticPix = minPix + i*pixInc;
 				labelVal = pProps.unitMult*(minVal + i*ticInc);
 				labelString = "" + pProps.textFormat.format(labelVal);
-				// name must be non-null here.
-				if( name.equals("time")){  //for time, we want numbers below a ms be shown as zero
+				if( "time".equals(name)){  //for time, we want numbers below a ms be shown as zero
 					labelString = timeFormat.format(labelVal) + " s";
 				}
 				tics[i] = new Tic(ticPix, ticWidth, labelString);

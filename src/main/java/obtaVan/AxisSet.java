@@ -8,7 +8,7 @@ package obtaVan;
 		public void appendAxes(Axis[] addMe){
 			int i;
 			int addCt = addMe.length;
-			if( axCt + addCt > axes.length ) growAxesArray();
+			while( axCt + addCt > axes.length ) growAxesArray();
 			for( i = 0; i < addCt; i++ ){
 				axes[axCt + i] = addMe[i];
 			}

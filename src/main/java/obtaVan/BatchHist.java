@@ -319,22 +319,23 @@ public class BatchHist extends JFrame implements ChangeListener, ActionListener,
       } // end of if listeria info
     } // end of for each file
     
-    if (batchingSteps) { 
+    if (batchingSteps & stepHisto != null) { 
       // simTime and pauseTimeSum are totals over all files; only velocity is averaged.
       stepHisto.infoS = makeInfoStrings(curStep, stepHisto.ptCt, simTime, aveVeloc / curStep, pauseTimeSum);
       FileOps.mkHistogramFile(stepHisto); 
     }
-    if (batchingPauses) { 
+    if (batchingPauses & pauseHisto != null) { 
       pauseHisto.infoS = makeInfoStrings(curStep, pauseHisto.ptCt, simTime, aveVeloc / curStep, pauseTimeSum);
       FileOps.mkHistogramFile(pauseHisto); }
-    if (batchingSteps | batchingPauses) { 
+    if ((batchingSteps | batchingPauses) & velocHisto != null) { 
       velocHisto.infoS = makeInfoStrings(curStep, velocHisto.ptCt, simTime, aveVeloc / curStep, pauseTimeSum);
       FileOps.mkHistogramFile(velocHisto); }
-    if (batchingEvents) { 
+    if (batchingEvents & eventHistos != null) { 
       // For events, the reported count is the first profile's passCt, not a point count.
       eventHistos[0].infoS = makeInfoStrings(curStep, eventHistos[0].passCt, simTime, aveVeloc / curStep, pauseTimeSum);
       FileOps.mkHistogramFile(eventHistos); }
     
+    if (velocHisto == null & eventHistos == null) talkln("No plateaus found: no histogram written");
     talkln(""); talkln("Done with Batch *****");
     Env.batching = false;
     
@@ -458,7 +459,7 @@ public class BatchHist extends JFrame implements ChangeListener, ActionListener,
 
   public void  startEventBatch () {
     // parseGUI is called first so the event settings on screen apply to the batch.
-    eventT.parseGUI(); batchSet();
+    eventT.parseGUI(); if (eventT.eventSpecs != null) batchSet();
   } // end of startEventBatch
 
 /********************************************************************

@@ -83,11 +83,14 @@ public class ButtonTable extends JPanel{
         // Removing the last entry only lowers the count; the next addList overwrites that slot.
         if (index == setCt-1){  //remove from end of tab
             setCt--;
+            rmList.index = -1;
+            updateLayout();
             return;
         }
         shiftLeft(index,setCt);
         setCt--;
         rmList.index = -1;
+        updateLayout();
     }
 
     public void shiftLeft(int start, int stop){

@@ -94,10 +94,12 @@ public class DataColumn {
 
     //Methods to scale plot
     public void setGlobalRange(int start, int stop){
-        // Clamps to [0, rows]; an empty range is widened one row back, so (5,5) scans row 4 only.
+        // Clamps to [0, rows]; an empty range is widened one row back, so (5,5) scans row 4 only,
+        // and (0,0) scans row 0. A column with no rows keeps its range.
         if (start < 0) start = 0;
         if (stop > rows) stop = rows;
-        if (start == stop) start--;
+        if (start == stop & start > 0) start--;
+        if (rows == 0) return;
 
         double max = data[start];
         double min = data[start];
@@ -113,7 +115,8 @@ public class DataColumn {
     public void setLocalRange(int start, int stop){
         if (start < 0) start = 0;
         if (stop > rows) stop = rows;
-        if (start == stop) start--;
+        if (start == stop & start > 0) start--;
+        if (rows == 0) return;
 
         double max = data[start];
         double min = data[start];
@@ -258,10 +261,10 @@ public class DataColumn {
     }
 
     private boolean useFixedAxis(String thetheName){
-        if (thetheName.equals("path.x")){
+        if ("path.x".equals(thetheName)){
             return true;
         }
-        if (thetheName.equals("coord.y")){
+        if ("coord.y".equals(thetheName)){
             return true;
         }
         return false;

@@ -411,8 +411,8 @@ public class EventTracker extends JFrame implements ChangeListener, ActionListen
 			else{onList[i]=false;
 				}
 			}
-		// A failed check drops every spec, not just the bad one.
-		if (specsFailed) {talkln("Failed to make event specs... check values"); eventSpecs=null;}
+		// A failed check drops every spec, not just the bad one, as does having none checked.
+		if (specsFailed | eventCt == 0) {talkln("Failed to make event specs... check values"); eventSpecs=null;}
 		// Set after the loop, so column 0 is marked even when its box is unchecked.
 		onList[0]=true;  // always include column zero
 		}
@@ -629,6 +629,7 @@ talkln("used " + eventHists[0].passCt + " plateaus");
 		// fields.
 		if (act.equals("Work"))
 			{parseGUI();
+			if (eventSpecs == null) return;
 			HistogramPlus[] hists=makeEventProfiles();
 			FileOps.mkHistogramFile(hists);
 			}
@@ -649,6 +650,7 @@ talkln("used " + eventHists[0].passCt + " plateaus");
 		// by "Work". Before any parse they are 0.
 		if (act.equals("E"))
 			{makeEventSpecs();
+			if (eventSpecs == null) return;
 			HistogramPlus[] hists=makeEventProfiles();
 			FileOps.mkHistogramFile(hists);
 			}

@@ -118,6 +118,7 @@ public static int[] getDataDims(String fileName){
 				curLine = in.readLine();
 				rowCt++;
 			}
+			in.close();
 		}catch(IOException ioe)
 		{talkln("An error trying to save environment file");}
 		}
@@ -158,6 +159,7 @@ public static void getDataNames(String fileName, int nameCt, DataColumn[] dataVa
 				j++;
 				
 			}
+			in.close();
 	}catch(IOException ioe)
 		{talkln("An error trying to save environment file");}
 		}
@@ -207,6 +209,7 @@ public static String[] getDataNamesOnly(String fileName){
 				j++;
 				
 			}
+			in.close();
 		}catch(IOException ioe)
 		{talkln("An error trying to save environment file");}
 		}
@@ -252,6 +255,7 @@ public static void getDataVals(String fileName, int[] dims,  DataColumn[] dataVa
 				curIndex = nextIndex +1;
 				}
 			}
+			in.close();
 		}catch(IOException ioe)
 		{talkln("An error trying to save environment file");}
 	}
@@ -292,6 +296,7 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 				curIndex = nextIndex +1;
 				}
 			}
+			in.close();
 		}catch(IOException ioe)
 		{talkln("An error trying to save environment file");}
 	}
@@ -316,10 +321,9 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 		Pt3D lisEndPt = new Pt3D();
 		Color playerColor = Color.black;
 		
-		try
+		try (FileInputStream fis  = new FileInputStream(fileName);
+		  DataInputStream ds = new DataInputStream(fis))
 	    {
-		  FileInputStream fis  = new FileInputStream(fileName);
-		  DataInputStream ds = new DataInputStream(fis);
 	      // Layout is an int player count, or -1 followed by a float time step and then the count.
 	      // Each player then starts with a type byte.
 	      noPs = ds.readInt();
@@ -435,16 +439,16 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 	}
 	
 	/**
-	 * Returns null when any of the three floats cannot be read.
+	 * Passes on the IOException when any of the three floats cannot be read.
 	 */
-	private Pt3D readPt3D(DataInputStream ds) {
+	private Pt3D readPt3D(DataInputStream ds) throws IOException {
 		try {
 			float f1 = ds.readFloat();
 			float f2 = ds.readFloat();
 			float f3 = ds.readFloat();
 		return new Pt3D(f1, f2, f3);
 		} catch (IOException e) {
-			return null;
+			throw e;
 		}
 	}
 	
@@ -489,6 +493,7 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
    			} // end of col creation
    			ds.write(rowOfBytes, 0, 4*imWidth);
    		} //end of row creation
+   		ds.close();
 	
     }catch(IOException ioe)
 	{talkln("some sort of error writing binary file from frame");}
@@ -510,6 +515,7 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 				histoPW.println(String.valueOf(hist.intervalVals[i]) + ";" + String.valueOf(hist.ctVals[i]));
 			}
 			
+			histoPW.close();
 			talkln("wrote histogram file with " + String.valueOf(hist.ptCt) + " pts");
 		}catch(IOException ioe)
 		{talkln("Error creating a histogram file");}
@@ -537,6 +543,7 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 					if (i < hist.infoS.length ) histoPW.print(hist.infoS[i]);
 					histoPW.println("");
 			}
+			histoPW.close();
 			
 			talk("wrote histogram file with " + String.valueOf(hist.ptCt) + " pts");
 			if (hist.reportAve) talk(" and " + String.valueOf(hist.passCt) + " passes");
@@ -572,6 +579,7 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 				}
 					histoPW.println("");
 			}
+			histoPW.close();
 			
 			talk("wrote file for " +  String.valueOf(hists.length) + " histograms with " + String.valueOf(hists[0].ptCt) + " pts");
 			talk(" and " + String.valueOf(hists[0].passCt) + " passes");
@@ -608,6 +616,7 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 					if (i < hists[0].infoS.length ) histoPW.print(hists[0].infoS[i]);
 					histoPW.println("");
 			}
+			histoPW.close();
 			
 			talk("wrote file for " +  String.valueOf(hists.length) + " histograms with " + String.valueOf(hists[0].ptCt) + " pts");
 			talk(" and " + String.valueOf(hists[0].passCt) + " passes");
@@ -652,6 +661,7 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 				}
 				histoPW.println(";"+String.valueOf(totCtVal));
 			}
+			histoPW.close();
 			
 			talkln("wrote histogram file with " + String.valueOf(totPtCt) + " pts");
 		}catch(IOException ioe)
@@ -663,6 +673,6 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
     }
    
     private static void talk (String info){
-    	System.out.println (info);
+    	System.out.print (info);
     }
 }

@@ -92,6 +92,7 @@ public class PlotFrame
   int[] maxRange = new int[2]; 
   int xZoomInc=10;
   int yZoomInc=10;
+  Timer posTimer;
 
   // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
   public PlotFrame(ObtaVan MP) {
@@ -182,8 +183,11 @@ public class PlotFrame
         }
       };
     // This fires every 100 ms on the Swing event thread, and it needs positionInfo, which
-    // makeXPanel creates, to exist first.
-    new Timer(delay, taskPerformer).start();
+    // makeXPanel creates, to exist first. initialize runs again on each resize, and the one
+    // timer is kept.
+    if(posTimer!=null) return;
+    posTimer = new Timer(delay, taskPerformer);
+    posTimer.start();
   }// startPosInGraphUpdateTimer 
 
   // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
@@ -212,8 +216,9 @@ public class PlotFrame
   // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
   public void setZoomInc() {
     // The zoom step is 20% of the visible rows, so each zoom scales with the window. 500 rows give
-    // a step of 100, and one zoom in then leaves 300 rows. yZoomInc is never recalculated.
-    xZoomInc = (int)(0.20*(rowRange[1]-rowRange[0]));
+    // a step of 100, and one zoom in then leaves 300 rows. The step is at least one row.
+    // yZoomInc is never recalculated.
+    xZoomInc = Math.max(1,(int)(0.20*(rowRange[1]-rowRange[0])));
   }// setZoomInc 
 
   // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
@@ -225,18 +230,19 @@ public class PlotFrame
       talkln("Opening: " + toLoad.getName());
       if(toLoad.isDirectory()) {
         File[] setsToLoad = toLoad.listFiles();
-        for(int i=0;i<setsToLoad.length;i++){
+        // dataFiles and dataSets are indexed by dataCt and hold at most maxSets entries, so
+        // loading stops once they are full.
+        for(int i=0;i<setsToLoad.length & dataCt<maxSets;i++){
           // Entries whose names start with "." are skipped when a whole directory is loaded.
           if(!setsToLoad[i].getName().startsWith(".")) {
-            // dataFiles and dataSets are indexed by dataCt and hold at most maxSets entries, so
-            // the total loaded, including the analysis set, must stay within that.
             dataFiles[dataCt] = setsToLoad[i];
             DataSet newSet = new DataSet(dataFiles[dataCt].getAbsolutePath());
             addDataSet(newSet);
           }
         }
+        if(dataCt==maxSets) talkln("Data sets are full: at most "+maxSets+" are loaded");
         return;
-      }else{
+      }else if(dataCt<maxSets){
         dataFiles[dataCt] = toLoad;
         DataSet newSet = new DataSet(dataFiles[dataCt].getAbsolutePath());
         addDataSet(newSet);

@@ -80,7 +80,10 @@ public class PlotPanel extends JPanel {
       epsG=new EpsGraphics2D(title, epsFile, 0, 0,
         plotDim.width, plotDim.height);
     } catch (IOException ioe) {
+      // No file: EPS output goes off and the plot is drawn on screen.
       talkln("Problem creating EpsGraphics2D in PlotPanel.java");
+      epsOut=false;
+      return;
     }
     // All drawing goes to the EPS file until closeEpsFile.
     thePalate=epsG;
@@ -178,7 +181,7 @@ public class PlotPanel extends JPanel {
     }
     if(pixCol.pProps.useBars) {
       if(pixCol.pProps.zeroBars) {
-        for(int i=0; i<pixCol.length-1; i=i+pixInc) {
+        for(int i=0; i<pixCol.length; i=i+pixInc) {
           int xStart=pixCol.pixs[i].x+offsets[0];
           int yStart=pixCol.pixs[i].y+offsets[2]-pixCol.pProps.pixOrigin;
           int xStop=xStart;
@@ -190,7 +193,7 @@ public class PlotPanel extends JPanel {
           }
         }
       } else {
-        for(int i=0; i<pixCol.length-1; i=i+pixInc) {
+        for(int i=0; i<pixCol.length; i=i+pixInc) {
           int xStart=pixCol.pixs[i].x+offsets[0];
           int yStart=pixCol.pixs[i].y+offsets[2]-pixCol.pProps.pixOrigin;
           int xStop=xStart;

@@ -106,7 +106,9 @@ public class PlotProps implements ActionListener
 
 	private double readField(JTextField field)
 		{
-		double val = Double.valueOf(field.getText()).doubleValue();
+		double val;
+		try { val = Double.valueOf(field.getText()).doubleValue(); }
+		catch(NumberFormatException nfe) { val = Double.NaN; }
 		if(Double.isNaN(val))
 			{
 			field.setForeground(Color.red);

@@ -100,7 +100,10 @@ public class RBRPanel extends JPanel
 			}
 		catch(IOException ioe)
 			{
+			// No file: EPS output goes off and the view is drawn on screen.
 			talkln("Problem creating EpsGraphics2D in ZoomPanel.java");
+			epsOut = false;
+			return;
 			}
 		thePalate = epsG;
 		}

@@ -740,6 +740,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		clearSlope();
 		for (index = 0; index < rowCt-1; index += indexInc) {
 		    step = 2;    //min two points needed for fit
+		    lastStep = false;
 		    chiSq = 0.0;
 		    fitL = new Line();
 		    while ((chiSq < curChiSq) & !lastStep) {
@@ -878,7 +879,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		// gaps are filled with the average of the preceding run
         outCol.distinctLines = false;
         double lastAve = 0.0;
-        boolean newAve = true;
+        boolean newAve = false;    // rows before the first run keep lastAve 0.0
         double curAveSum = 0.0;
         int curAveCt = 0;
 		for (i=0; i<outCol.rows; i++) {
@@ -940,6 +941,12 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 				}
 				ave = curMap.aveVal(i);
 				aveSum += ave;
+				// A run that reaches the last row ends there.
+				if (i == lineMaps.length-1) {
+					stopInd = i;
+					stopVal = ave;
+					newPlateau = true;
+				}
 			} else {
 				if (startInd != -1) {
 					stopInd = i-1; 
@@ -1433,7 +1440,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 
 	private void makeSliderPanel() {
 		sliPanel = new JPanel();
-		sliPanel.setLayout(new GridLayout(5, 1));
+		sliPanel.setLayout(new GridLayout(7, 1));
 		JPanel chiPanel = new JPanel();           //chiSquare sliders look stupid unless closer
 		chiPanel.setLayout(new GridLayout(1, 2));
 		chiPanel.add(chiSqSlide);
@@ -1443,16 +1450,20 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		sliPanel.add(velocSlide);
 		sliPanel.add(minStepSlide);
 		sliPanel.add(disJSlide);
+		sliPanel.add(angBaseSlide);
+		sliPanel.add(angTolSlide);
 	}
 	
 	private void makeLabelPanel() {
         labPanel = new JPanel();
-        labPanel.setLayout(new GridLayout(5, 1));
+        labPanel.setLayout(new GridLayout(7, 1));
         labPanel.add(chiSqLabel);
         labPanel.add(lapLabel);
         labPanel.add(velocLabel);
         labPanel.add(minStepLabel);
         labPanel.add(disJLabel);
+        labPanel.add(angBaseLabel);
+        labPanel.add(angTolLabel);
 	}
 	
 	private void makeButtonPanel() {

@@ -97,12 +97,14 @@ public class XLimits extends JFrame
 		}
 		
 	/**
-	 * Non-numeric text makes Double.valueOf throw NumberFormatException out of this method; only
-	 * text that parses to NaN turns a field red. fieldError is only ever set here, never cleared.
+	 * Text that is not a number, or that parses to NaN, turns a field red. fieldError is only ever
+	 * set here, never cleared.
 	 */
 	public void propsFromGui()
 		{
-		double DD = Double.valueOf(minField.getText()).doubleValue();
+		double DD;
+		try { DD = Double.valueOf(minField.getText()).doubleValue(); }
+		catch(NumberFormatException nfe) { DD = Double.NaN; }
 		min = DD;
 		if(Double.isNaN(min))
 			{
@@ -111,7 +113,8 @@ public class XLimits extends JFrame
 			}
 		else
 			minField.setForeground(Color.black);
-		DD = Double.valueOf(maxField.getText()).doubleValue();
+		try { DD = Double.valueOf(maxField.getText()).doubleValue(); }
+		catch(NumberFormatException nfe) { DD = Double.NaN; }
 		max = DD;
 		if(Double.isNaN(max))
 			{

@@ -45,6 +45,8 @@ public class MovieTest {
     Env.trackListeria=false;
     Env.makePNGMovie=false;
     Env.makeRawMovie=false;
+    Env.usePinCam=false;
+    Env.drawEachMonomer=true;
   }
 
   private void act(String command) {
@@ -74,6 +76,22 @@ public class MovieTest {
     assertEquals(0.4, Env.curTime, 1e-6);
     assertEquals(4, Env.pathPtCt);
     assertEquals(10.1, Env.pathPts[3].x, 1e-6);
+  }
+
+  @Test
+  public void thePinCameraDrawsHelixLinesAndCapsWithTheRod() {
+    Env.usePinCam=true;
+    Env.drawEachMonomer=false;
+    openMovie();
+    RBRPanel panel=ObtaVan.zoomPanel;
+    // The rod's plus end and a point among its ADP monomers, as the pin camera places them.
+    Pixel plusEnd=panel.zoomCam.ptToPix(new Pt3D(9.87, 9.6, 10), panel.winScale);
+    Pixel adp=panel.zoomCam.ptToPix(new Pt3D(9.64, 9.6, 10), panel.winScale);
+    BufferedImage im=RBRPanel.theImage;
+    assertTrue(TestFiles.colorNear(im, plusEnd.x, plusEnd.y, 2, white));
+    assertTrue(TestFiles.colorNear(im, adp.x, adp.y, 2, red));
+    // Nothing of the rod where the plain projection puts it.
+    assertFalse(TestFiles.colorNear(im, 160, 150, 4, red));
   }
 
   @Test
@@ -128,8 +146,12 @@ public class MovieTest {
   @Test
   public void epsGrabWritesTheViewToTheFile() throws Exception {
     openMovie();
-    // A cancelled grab leaves EPS output off and the view drawn on screen.
-    TestFiles.answerDialogs((File)null);
+    // A cancelled grab, or one to a file that can't be made as at the program's first grab,
+    // leaves EPS output off and the view drawn on screen.
+    RBRPanel.epsG=null;
+    TestFiles.answerDialogs(null, new File(tmp.getRoot(), "missing/grab.eps"));
+    act("EPS Grab");
+    assertFalse(RBRPanel.epsOut);
     act("EPS Grab");
     assertFalse(RBRPanel.epsOut);
     act("Step");

@@ -1,7 +1,9 @@
 package obtaVan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -9,10 +11,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +82,44 @@ public class PlotTest {
     assertEquals(2+Math.sin(0.12), set.dataTable[2].data[6], 1e-12);
   }
 
+  /** A data file of rows time;path.x;force; at 1 ms, path.x rising at a steady speed in um/s. */
+  private static void steadyRun(File f, double speed, int rows) throws Exception {
+    try (PrintWriter pw=new PrintWriter(f)) {
+      pw.println("steady run");
+      pw.println("time;path.x;force;");
+      for(int i=0; i<rows; i++) pw.println(0.001*i+";"+speed*0.001*i+";2;");
+    }
+  }
+
+  @Test
+  public void addDataTakesAFolderUpToTheSetLimit() throws Exception {
+    File folder=tmp.newFolder("many");
+    for(int k=0; k<=PlotFrame.maxSets; k++) steadyRun(new File(folder, "run"+k+"ListeriaInfo"), 1, 3);
+    PlotFrame plot=new PlotFrame(null);
+    TestFiles.answerDialogs(folder);
+    plot.actionPerformed(command(plot, "Add Dataset"));
+    assertEquals(PlotFrame.maxSets, plot.dataCt);
+    plot.dispose();
+  }
+
+  @Test
+  public void resizesKeepOneTimerForTheXValueReadOut() throws Exception {
+    PlotFrame plot=new PlotFrame(null);
+    int[] updates={0};
+    SwingUtilities.invokeAndWait(() -> {
+      for(int k=0; k<5; k++) plot.componentResized(null);
+      plot.positionInfo.getDocument().addDocumentListener(new DocumentListener() {
+        public void insertUpdate(DocumentEvent e) { updates[0]++; }
+        public void removeUpdate(DocumentEvent e) {}
+        public void changedUpdate(DocumentEvent e) {}
+      });
+    });
+    // One 100 ms timer writes the read-out about ten times a second.
+    Thread.sleep(1000);
+    assertTrue(updates[0]<=20);
+    plot.dispose();
+  }
+
   @Test
   public void plotFrameDrawsTheCheckedColumnInItsColor() throws Exception {
     PlotFrame plot=new PlotFrame(null);
@@ -121,6 +164,13 @@ public class PlotTest {
     assertFalse(props.propsFrame.isVisible());
     assertEquals(1.5, props.min, 0);
     assertTrue(props.useBars);
+
+    // Text that is no number turns its field red and keeps the limits.
+    props.getProps(plot.plotButton);
+    props.minField.setText("low");
+    props.actionPerformed(command(props, "Apply"));
+    assertEquals(Color.red, props.minField.getForeground());
+    assertEquals(1.5, props.min, 0);
     plot.dispose();
   }
 
@@ -156,6 +206,20 @@ public class PlotTest {
     assertEquals(2300, plot.rowRange[1]);
     plot.actionPerformed(command(plot, "Reset Plot"));
     assertEquals(3000, plot.runBar.getVisibleAmount());
+
+    // X Limits of 1 s and 2 s show rows 800 to 1500; text that is no number turns red.
+    XLimits lim=new XLimits(plot);
+    lim.minField.setText("1");
+    lim.maxField.setText("2");
+    lim.actionPerformed(command(lim, "Apply"));
+    assertEquals(800, plot.rowRange[0], 2);
+    assertEquals(1500, plot.rowRange[1], 2);
+    int[] shown=plot.rowRange.clone();
+    lim.maxField.setText("");
+    lim.actionPerformed(command(lim, "Apply"));
+    assertEquals(Color.red, lim.maxField.getForeground());
+    assertArrayEquals(shown, plot.rowRange);
+    lim.dispose();
     plot.dispose();
   }
 
@@ -168,11 +232,15 @@ public class PlotTest {
     // Let the window's resize replot end before EPS output goes on.
     new java.awt.Robot().waitForIdle();
     File eps=new File(tmp.getRoot(), "plot.eps");
-    TestFiles.answerDialogs(null, eps);
+    // A cancel, then a file that can't be made, as at the program's first grab.
+    PlotPanel.epsG=null;
+    TestFiles.answerDialogs(null, new File(tmp.getRoot(), "missing/plot.eps"), eps);
     SwingUtilities.invokeAndWait(() -> {
       plot.actionPerformed(command(plot, "EPS Grab"));
       assertFalse(PlotPanel.epsOut);
       assertTrue(PlotPanel.thePalate!=PlotPanel.epsG);
+      plot.actionPerformed(command(plot, "EPS Grab"));
+      assertFalse(PlotPanel.epsOut);
       // No dialog opens here, so the file answers the next grab.
       plot.plotAll();
       plot.actionPerformed(command(plot, "EPS Grab"));
@@ -200,6 +268,14 @@ public class PlotTest {
     fit.mergeLines();
     assertFalse(fit.outCol.distinctLines);
     assertEquals(4*TestFiles.stepSize, fit.outCol.data[1300], 0.001);
+
+    // A fit from every row runs on to the last row, and the plateau there is kept.
+    fit.outCol.clearLines();
+    fit.fitLines2();
+    assertEquals(2999, fit.outCol.lines[fit.outCol.lineCt-1].stop);
+    fit.stepCol.clearLines();
+    fit.makePlateaus();
+    assertEquals(2999, fit.stepCol.lines[fit.stepCol.lineCt-1].stop);
   }
 
   @Test
@@ -227,6 +303,15 @@ public class PlotTest {
     makePlateaus();
     EventTracker events=new EventTracker(set, fit.stepCol, set.dataTable[0]);
     events.maxPause.setText("1000");
+    // A norm of zero, or no column checked, makes no specs, and Work writes nothing.
+    events.dataNorms[1].setText("0");
+    events.actionPerformed(command(events, "Work"));
+    assertNull(events.eventSpecs);
+    events.dataNorms[1].setText("0.0027");
+    events.dataButs.list[1].setSelected(false);
+    events.actionPerformed(command(events, "Work"));
+    assertNull(events.eventSpecs);
+    events.dataButs.list[1].setSelected(true);
     File out=new File(tmp.getRoot(), "events");
     TestFiles.answerDialogs(out);
     events.actionPerformed(command(events, "Work"));
@@ -267,5 +352,21 @@ public class PlotTest {
     assertTrue(lines(velocs).get(3).startsWith("0.08;"));
     assertTrue(Double.parseDouble(lines(velocs).get(3).split(";")[1])>=16);
     assertTrue(lines(pauses).size()==101 & lines(events).size()==201);
+  }
+
+  @Test(timeout=60000)
+  public void aBatchWithoutPlateausWritesNothingAndEnds() throws Exception {
+    File folder=tmp.newFolder("steady");
+    steadyRun(new File(folder, "runCListeriaInfo"), 1, 3000);
+    BatchHist batch=new BatchHist();
+    batch.batchOptionsBox.setSelectedIndex(2);
+    batch.startTimeSlide.setValue(0);
+    TestFiles.answerDialogs(folder);
+    batch.actionPerformed(command(batch, "New Batch"));
+    batch.actionPerformed(command(batch, "Set Pass"));
+    batch.actionPerformed(command(batch, "Set Events"));
+    batch.dispose();
+    assertFalse(Env.batching);
+    assertEquals(1, folder.list().length);
   }
 }

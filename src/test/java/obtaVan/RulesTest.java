@@ -1,6 +1,7 @@
 package obtaVan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -169,5 +170,35 @@ public class RulesTest {
     assertEquals(9.87, rod.end2.x, 1e-6);
     Env.calculateCurrentTime(frame.getName());
     assertEquals(0.1, Env.curTime, 1e-6);
+    assertEquals(0, TestFiles.openHandles(frame));
+  }
+
+  @Test
+  public void plotPartsTakeEmptyUnnamedAndManyColumns() {
+    // A named column with no rows, and an unnamed one scaled over no rows at row 0.
+    DataColumn empty=new DataColumn(0, "empty", null);
+    assertEquals(0.0, empty.globalRange[1], 0);
+    DataColumn col=new DataColumn(5);
+    for(int i=0; i<5; i++) col.data[i]=i+1;
+    col.onY=true;
+    col.setScale(new Dimension(100, 100), new int[] {0, 0});
+    assertEquals(1.0, col.pProps.min, 0);
+    assertFalse(col.axis.fixedTic);
+
+    // Axes appended in a batch larger than the room left and the first growth.
+    AxisSet axes=new AxisSet();
+    axes.appendAxes(new Axis[260]);
+    assertEquals(260, axes.axCt);
+
+    // A list taken out of a table leaves the table's layout.
+    ButtonTable table=new ButtonTable(3, false);
+    ButtonList a=new ButtonList("a", new String[] {"x"}, "JCheckBox", -1);
+    ButtonList b=new ButtonList("b", new String[] {"y"}, "JCheckBox", -1);
+    table.addList(a);
+    table.addList(b);
+    table.rmList(a);
+    assertEquals(1, table.getComponentCount());
+    table.rmList(b);
+    assertEquals(0, table.getComponentCount());
   }
 }

@@ -8,7 +8,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Random;
+import java.util.stream.Stream;
 
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
@@ -133,6 +137,19 @@ public class TestFiles {
       }
     }
     return null;
+  }
+
+  /** How many of this process's open file handles are on f. */
+  static long openHandles(File f) throws IOException {
+    try (Stream<Path> fds=Files.list(Paths.get("/proc/self/fd"))) {
+      return fds.filter(fd -> {
+        try {
+          return Files.readSymbolicLink(fd).equals(f.getAbsoluteFile().toPath());
+        } catch(IOException e) {
+          return false;
+        }
+      }).count();
+    }
   }
 
   /** Whether any pixel in the box around (x, y) is white, or red when red is set. */
