@@ -571,6 +571,7 @@ public class PlotFrame
         return;
       }
       DataColumn inCol = getAnColumn();
+      if(inCol==null) return;
       StepAnalyzer stepA = new StepAnalyzer(inCol,this,xColumn,false);
       DataColumn anC = stepA.getOutColumn();
       analysisSet.addCol(anC);

@@ -1440,7 +1440,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 
 	private void makeSliderPanel() {
 		sliPanel = new JPanel();
-		sliPanel.setLayout(new GridLayout(7, 1));
+		sliPanel.setLayout(new GridLayout(0, 1));
 		JPanel chiPanel = new JPanel();           //chiSquare sliders look stupid unless closer
 		chiPanel.setLayout(new GridLayout(1, 2));
 		chiPanel.add(chiSqSlide);
@@ -1450,20 +1450,21 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		sliPanel.add(velocSlide);
 		sliPanel.add(minStepSlide);
 		sliPanel.add(disJSlide);
-		sliPanel.add(angBaseSlide);
-		sliPanel.add(angTolSlide);
+		// Only the analyzer window filters its lines by angle; a batch's passes don't.
+		if (!remote) sliPanel.add(angBaseSlide);
+		if (!remote) sliPanel.add(angTolSlide);
 	}
 	
 	private void makeLabelPanel() {
         labPanel = new JPanel();
-        labPanel.setLayout(new GridLayout(7, 1));
+        labPanel.setLayout(new GridLayout(0, 1));
         labPanel.add(chiSqLabel);
         labPanel.add(lapLabel);
         labPanel.add(velocLabel);
         labPanel.add(minStepLabel);
         labPanel.add(disJLabel);
-        labPanel.add(angBaseLabel);
-        labPanel.add(angTolLabel);
+        if (!remote) labPanel.add(angBaseLabel);
+        if (!remote) labPanel.add(angTolLabel);
 	}
 	
 	private void makeButtonPanel() {

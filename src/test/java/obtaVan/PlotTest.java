@@ -206,6 +206,9 @@ public class PlotTest {
     assertEquals(2300, plot.rowRange[1]);
     plot.actionPerformed(command(plot, "Reset Plot"));
     assertEquals(3000, plot.runBar.getVisibleAmount());
+    // Line Fit with no Analyze column checked adds nothing.
+    plot.actionPerformed(command(plot, "AnSteps"));
+    assertEquals(1, plot.dataCt);
 
     // X Limits of 1 s and 2 s show rows 800 to 1500; text that is no number turns red.
     XLimits lim=new XLimits(plot);
