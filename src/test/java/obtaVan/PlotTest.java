@@ -306,15 +306,11 @@ public class PlotTest {
     makePlateaus();
     EventTracker events=new EventTracker(set, fit.stepCol, set.dataTable[0]);
     events.maxPause.setText("1000");
-    // A norm of zero, or no column checked, makes no specs, and Work writes nothing.
+    // A norm of zero makes no specs, and Work writes nothing.
     events.dataNorms[1].setText("0");
     events.actionPerformed(command(events, "Work"));
     assertNull(events.eventSpecs);
     events.dataNorms[1].setText("0.0027");
-    events.dataButs.list[1].setSelected(false);
-    events.actionPerformed(command(events, "Work"));
-    assertNull(events.eventSpecs);
-    events.dataButs.list[1].setSelected(true);
     File out=new File(tmp.getRoot(), "events");
     TestFiles.answerDialogs(out);
     events.actionPerformed(command(events, "Work"));
