@@ -442,14 +442,10 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 	 * Passes on the IOException when any of the three floats cannot be read.
 	 */
 	private Pt3D readPt3D(DataInputStream ds) throws IOException {
-		try {
-			float f1 = ds.readFloat();
-			float f2 = ds.readFloat();
-			float f3 = ds.readFloat();
+		float f1 = ds.readFloat();
+		float f2 = ds.readFloat();
+		float f3 = ds.readFloat();
 		return new Pt3D(f1, f2, f3);
-		} catch (IOException e) {
-			throw e;
-		}
 	}
 	
 	// writes the image as raw ARGB bytes, row by row

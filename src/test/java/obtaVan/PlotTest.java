@@ -11,7 +11,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -82,19 +81,10 @@ public class PlotTest {
     assertEquals(2+Math.sin(0.12), set.dataTable[2].data[6], 1e-12);
   }
 
-  /** A data file of rows time;path.x;force; at 1 ms, path.x rising at a steady speed in um/s. */
-  private static void steadyRun(File f, double speed, int rows) throws Exception {
-    try (PrintWriter pw=new PrintWriter(f)) {
-      pw.println("steady run");
-      pw.println("time;path.x;force;");
-      for(int i=0; i<rows; i++) pw.println(0.001*i+";"+speed*0.001*i+";2;");
-    }
-  }
-
   @Test
   public void addDataTakesAFolderUpToTheSetLimit() throws Exception {
     File folder=tmp.newFolder("many");
-    for(int k=0; k<=PlotFrame.maxSets; k++) steadyRun(new File(folder, "run"+k+"ListeriaInfo"), 1, 3);
+    for(int k=0; k<=PlotFrame.maxSets; k++) TestFiles.steadyRun(new File(folder, "run"+k+"ListeriaInfo"), 3);
     PlotFrame plot=new PlotFrame(null);
     TestFiles.answerDialogs(folder);
     plot.actionPerformed(command(plot, "Add Dataset"));
@@ -326,17 +316,23 @@ public class PlotTest {
     assertEquals(8, events.eventHists[0].passCt);
   }
 
-  @Test
-  public void batchWritesHistogramsForEveryFileInTheFolder() throws Exception {
-    File folder=tmp.newFolder("batch");
-    TestFiles.staircase(folder, "runAListeriaInfo", 2);
-    TestFiles.staircase(folder, "runBListeriaInfo", 3);
+  /** A batch of all histograms on the folder from time 0, up to its event settings. */
+  private static BatchHist batchUpToEvents(File folder) {
     BatchHist batch=new BatchHist();
     batch.batchOptionsBox.setSelectedIndex(2);
     batch.startTimeSlide.setValue(0);
     TestFiles.answerDialogs(folder);
     batch.actionPerformed(command(batch, "New Batch"));
     batch.actionPerformed(command(batch, "Set Pass"));
+    return batch;
+  }
+
+  @Test
+  public void batchWritesHistogramsForEveryFileInTheFolder() throws Exception {
+    File folder=tmp.newFolder("batch");
+    TestFiles.staircase(folder, "runAListeriaInfo", 2);
+    TestFiles.staircase(folder, "runBListeriaInfo", 3);
+    BatchHist batch=batchUpToEvents(folder);
     batch.eventT.maxPause.setText("1000");
     File steps=new File(folder, "steps.out"), pauses=new File(folder, "pauses.out"),
       velocs=new File(folder, "velocs.out"), events=new File(folder, "events.out");
@@ -356,13 +352,8 @@ public class PlotTest {
   @Test(timeout=60000)
   public void aBatchWithoutPlateausWritesNothingAndEnds() throws Exception {
     File folder=tmp.newFolder("steady");
-    steadyRun(new File(folder, "runCListeriaInfo"), 1, 3000);
-    BatchHist batch=new BatchHist();
-    batch.batchOptionsBox.setSelectedIndex(2);
-    batch.startTimeSlide.setValue(0);
-    TestFiles.answerDialogs(folder);
-    batch.actionPerformed(command(batch, "New Batch"));
-    batch.actionPerformed(command(batch, "Set Pass"));
+    TestFiles.steadyRun(new File(folder, "runCListeriaInfo"), 3000);
+    BatchHist batch=batchUpToEvents(folder);
     batch.actionPerformed(command(batch, "Set Events"));
     batch.dispose();
     assertFalse(Env.batching);

@@ -45,6 +45,15 @@ public class TestFiles {
     return f;
   }
 
+  /** A data file whose path.x rises a steady 1 um/s, one row a ms: no pauses to find. */
+  static void steadyRun(File f, int rows) throws IOException {
+    try (PrintWriter pw=new PrintWriter(f)) {
+      pw.println("steady run");
+      pw.println("time;path.x;force;");
+      for(int i=0; i<rows; i++) pw.println(0.001*i+";"+0.001*i+";2;");
+    }
+  }
+
   static void writePt(DataOutputStream ds, double x, double y, double z) throws IOException {
     ds.writeFloat((float)x);
     ds.writeFloat((float)y);
