@@ -115,8 +115,8 @@ import java.awt.Graphics;
 			Pt3D fromLisCen = new Pt3D();
 			//move along filament
 			for( int i = 0; i < this.actinCount; i++ ){
-				// Monomer i lies i*0.0027 along uVec from end1; i = 3 gives 0.0081.
-				curPt.add(this.end1, i*0.0027, uVec);
+				// Monomer i lies i*lengthPerActin along uVec from end1.
+				curPt.add(this.end1, i*Env.lengthPerActin, uVec);
 				fromLisCen.sub(curPt, lis.coord);
 				fromLisCen.XTox(lis);			 //filament in lis coords
 				hp.addValue(fromLisCen.x);
@@ -157,8 +157,8 @@ import java.awt.Graphics;
 		public void showHelixMonomers( Graphics g, double scale, PinCam cam, int monomers ){
 			Color curColor = g.getColor();
 			double R = Env.helicalBlobOffset;
-			double dth = 3.3708440093922913;
-			double dx = 0.0027;
+			double dth = Env.helixAngleInc;
+			double dx = Env.helixXInc;
 			Pt3D bLinePt = new Pt3D();
 			int blobSize = (int)(Env.helixBlobDiam*scale);
 			int halfBlobSize = blobSize/2;
@@ -184,9 +184,9 @@ import java.awt.Graphics;
 		}
 		
 		public void showHelixLines( Graphics g, double scale, PinCam cam, int monomers ){		
-			double R = 0.0035;
-			double dth = 3.3708440093922913;
-			double dx = 0.0027;
+			double R = radius;
+			double dth = Env.helixAngleInc;
+			double dx = Env.helixXInc;
 			Pt3D bLinePt = new Pt3D();
 			for( int i = 0; i < monomers; i++ ){
 				bLinePt.add(end1, bLineLoc, uVec);
@@ -230,10 +230,10 @@ import java.awt.Graphics;
 			// other.
 			oddMon = true;
 			
-			// Cap diameter is 0.007*scale pixels; scale 1000 gives 7, offset by 3 to center.
+			// Cap diameter is minusCapDiam*scale pixels, offset by half of it to center.
 			if( this.minusCapped ){
 				g.setColor(Env.minusCapColor);
-				int capSize = (int)(0.007*scale);
+				int capSize = (int)(Env.minusCapDiam*scale);
 				int halfSize = capSize/2;
 				if( Env.usePinCam ) pixA = cam.ptToPix(end1,scale);
 				else pixA.ptToPix(end1, scale, cam.offset, cam.e);
@@ -252,9 +252,9 @@ import java.awt.Graphics;
 				showHelix(g, scale, cam, actinCount-ADPCount-ADPPiCount);
 			} else {
 				// use lines
-				length = actinCount*0.0027;
-				ADPPiLength = ADPPiCount*0.0027;
-				ADPLength = ADPCount*0.0027;
+				length = actinCount*Env.lengthPerActin;
+				ADPPiLength = ADPPiCount*Env.lengthPerActin;
+				ADPLength = ADPCount*Env.lengthPerActin;
 				g.setColor(Env.ADPActinColor);
 				// Segments run from end1 in the order ADP, ADP-Pi, then ATP up to end2.
 				Pt3D ADPPt = Pt3D.Add(end1, ADPLength, uVec);
@@ -268,7 +268,7 @@ import java.awt.Graphics;
 			
 			if( this.plusCapped ){
 				g.setColor(Env.plusCapColor);
-				int capSize = (int)(0.007*scale);
+				int capSize = (int)(Env.plusCapDiam*scale);
 				int halfSize = capSize/2;
 				if( Env.usePinCam ) pixA = cam.ptToPix(end2,scale);
 				else pixA.ptToPix(end2, scale, cam.offset, cam.e);

@@ -161,8 +161,7 @@ public class BatchHist extends JFrame implements ChangeListener, ActionListener,
     public void loadBatchSet () {
 	opener.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 	int fileQuery = opener.showOpenDialog(this); // store folder in opener
-        // 0 is JFileChooser.APPROVE_OPTION.
-        if (fileQuery == 0){ // user pressed OK
+        if (fileQuery == JFileChooser.APPROVE_OPTION){ // user pressed OK
             batchFolder = opener.getSelectedFile();
 	    talkln("Batch histogram with folder " + batchFolder.getAbsolutePath());
 	    batchPath = batchFolder.getAbsolutePath();
@@ -523,10 +522,10 @@ public class BatchHist extends JFrame implements ChangeListener, ActionListener,
 	if (source.equals(stopTimeSlide)) {
 	    stopTime = stopTimeSlide.getValue();
 	    stopTimeLabel.setText(stopTimeString + String.valueOf(stopTime));
-	    // The stop slider's top position (60, stopTimeRange) means "to end of file": stopTime
+	    // The stop slider's top position, stopTimeRange, means "to end of file": stopTime
 	    // becomes 1000000, the same sentinel as its initial value, and the label shows "eof"
 	    // instead of the number.
-	    if (stopTime == 60) { stopTime = 1000000; stopTimeLabel.setText(stopTimeString + "eof"); }
+	    if (stopTime == stopTimeRange) { stopTime = 1000000; stopTimeLabel.setText(stopTimeString + "eof"); }
 	} // end of stop time slider
     } // end of stateChanged
     

@@ -25,12 +25,8 @@ public class Env
 	final static double lengthPerActin = 0.0027;
 	final static double fActinDiameter = 0.007;
 	final static double helixWavelength = 0.037;
-	/**
-	 * actinPerTurn is helixWavelength/lengthPerActin = 0.037/0.0027. helixAngPerActin times
-	 * actinPerTurn equals pi.
-	 */
-	final static double actinPerTurn = 13.703703703703702;
-	final static double helixAngPerActin = 0.22925135580249845;
+	final static double actinPerTurn = helixWavelength/lengthPerActin;
+	final static double helixAngPerActin = Math.PI/actinPerTurn;
 
 
 	
@@ -101,10 +97,7 @@ public class Env
 	static boolean drawEachMonomer = true;
 	static boolean drawHelicalLines = true; // Otherwise, just cylinders.
 	static double helixBlobDiam = .0054;
-	/**
-	 * Equals pi plus helixAngPerActin.
-	 */
-	final static double helixAngleInc = 3.3708440093922913;
+	final static double helixAngleInc = Math.PI + helixAngPerActin;
 	final static double helixXInc = lengthPerActin;
 	/**
 	 * (0.007 - 0.0054)/2 = 0.0008.
@@ -118,10 +111,7 @@ public class Env
 	
 	static boolean rotateZoomAngle = false;
 	static boolean rotateAtEnd = true;
-	/**
-	 * Two degrees in radians.
-	 */
-	final static double viewAngleStep = 0.03490658503988659;
+	final static double viewAngleStep = 2.0*Math.PI/180.0; // two degrees in radians
 	static boolean usePinCam = false;
 	
 	final static double plusCapDiam = fActinDiameter;

@@ -221,54 +221,54 @@ public class EventTracker extends JFrame implements ChangeListener, ActionListen
 //	report type........
 //0 sum, 1 av/step, 2 av/pass, 3 scaled
 
-		alignType.setSelectedIndex(2);  // default is stop
+		alignType.setSelectedIndex(AlignStop);  // default is stop
 		// Matching is by exact column name. Matching columns are checked and get "ave by passes"
-		// (index 2) as output.
+		// as output.
 		for (int i=0; i<dataCt; i++)
 			{boolean aDefault=false;
 			String curCol=inSet.colNames[i];
 	 		if (curCol.equals("path.x"))  // note these are just the column names from the data file
 	 			{aDefault=true;           // will have to be changed...
- 				dataTypes[i].setSelectedIndex(1);
+ 				dataTypes[i].setSelectedIndex(TypeRelative);
  				dataNorms[i].setText("0.0027");
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		if (curCol.equals("actinEflex"))
 	 			{aDefault=true;
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		if (curCol.equals("actinE1"))
 	 			{aDefault=true;
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		if (curCol.equals("newTether"))
 	 			{aDefault=true;
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		if (curCol.equals("cutTether"))
 	 			{aDefault=true;
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		if (curCol.equals("forceInx"))
 	 			{aDefault=true;
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		if (curCol.equals("colForceInx"))
 	 			{aDefault=true;
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		if (curCol.equals("linkForceInx"))
 	 			{aDefault=true;
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		if (curCol.equals("thmKick.x"))
 	 			{aDefault=true;
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		if (curCol.equals("#Tethers"))
 	 			{aDefault=true;
- 				dataTypes[i].setSelectedIndex(1);
- 				dataOuts[i].setSelectedIndex(2);
+ 				dataTypes[i].setSelectedIndex(TypeRelative);
+ 				dataOuts[i].setSelectedIndex(ReportAveInt);
  				}
 	 		// Checking a box this way fires no action, so setDataPanel calls setEnabledFields
 	 		// afterward.
@@ -401,10 +401,10 @@ public class EventTracker extends JFrame implements ChangeListener, ActionListen
 				EventSpec curEvent=new EventSpec(i, valType, normFact);
 				curEvent.resetOuts();
 				int curBIndex=dataOuts[i].getSelectedIndex();
-				if (curBIndex==0) {curEvent.reportSum=true;}
-				if (curBIndex==1) {curEvent.reportNorm=true;}
-				if (curBIndex==2) {curEvent.reportAve=true;}
-				if (curBIndex==3) {curEvent.reportScaled=true;}
+				if (curBIndex==ReportSumInt) {curEvent.reportSum=true;}
+				if (curBIndex==ReportNormInt) {curEvent.reportNorm=true;}
+				if (curBIndex==ReportAveInt) {curEvent.reportAve=true;}
+				if (curBIndex==ReportScaledInt) {curEvent.reportScaled=true;}
 				eventSpecs[eventCt]=curEvent;
 				eventCt++;
 				}

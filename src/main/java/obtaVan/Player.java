@@ -7,7 +7,7 @@ public class Player {
   /**
    * Fixed capacity of 8000, shared by every Player.
    */
-  static Player[] playerList=new Player[8000];
+  static Player[] playerList=new Player[Env.maxPlayers];
   static int playerCount=0;
   static final Pt3D xUnitVector=new Pt3D(1.0,0.0,0.0),
     yUnitVector=new Pt3D(0.0,1.0,0.0),

@@ -137,7 +137,7 @@ public class PlotPanel extends JPanel {
   public void setPixInc(Pix2DColumn pixCol) {
     // Beyond 40000 points the stride is chosen for about 20000 points. A length of 100000 gives
     // pixInc 5.
-    if(pixCol.length>40000) pixInc=pixCol.length/20000;
+    if(pixCol.length>40000) pixInc=pixCol.length/Env.pointsToPlot;
     else pixInc=1;
   }
 
