@@ -260,11 +260,11 @@ public class DataColumn {
         return loc;
     }
 
-    private boolean useFixedAxis(String thetheName){
-        if ("path.x".equals(thetheName)){
+    private boolean useFixedAxis(String colName){
+        if ("path.x".equals(colName)){
             return true;
         }
-        if ("coord.y".equals(thetheName)){
+        if ("coord.y".equals(colName)){
             return true;
         }
         return false;

@@ -313,9 +313,9 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 		A_Rod staticRod = new A_Rod();
 		Listeria staticLis = new Listeria();
 		byte plusCapped, minusCapped;
-		int i1, i2, i3, noPs, j;
+		int actinCount, ADPPiCount, ADPCount, noPs, j;
 		Pt3D end1, end2, angle, zoomCen;
-		float p1;
+		float helixAng;
 		double lisLength, lisCylDiam;
 		int actACount= 0;
 		Pt3D lisEndPt = new Pt3D();
@@ -344,18 +344,18 @@ public static void getCheckedDataVals(String fileName, int[] dims,  DataColumn[]
 		        	end1 = readPt3D(ds);
 		        	end2 = readPt3D(ds);
 		        	angle = readPt3D(ds);
-		        	i1 = ds.readInt();
-					i2 = ds.readInt();
-					i3 = ds.readInt();
-					p1 = ds.readFloat();
+		        	actinCount = ds.readInt();
+					ADPPiCount = ds.readInt();
+					ADPCount = ds.readInt();
+					helixAng = ds.readFloat();
 					// All of a rod's fields are read before this skip, so the stream stays at the
 					// start of the next record.
 					if (listeriaOnly) continue;
 					if (loadFile){
-						Player.playerList[Player.playerCount] = A_Rod.InitializeFromFileInfo(end1, end2, angle, i1,i2,i3,p1,plusCapped,minusCapped); 
+						Player.playerList[Player.playerCount] = A_Rod.InitializeFromFileInfo(end1, end2, angle, actinCount,ADPPiCount,ADPCount,helixAng,plusCapped,minusCapped); 
 					Player.playerCount++;}
 				else{
-					staticRod.initializeFromFileInfo(end1, end2, angle, i1,i2,i3,p1,plusCapped,minusCapped);
+					staticRod.initializeFromFileInfo(end1, end2, angle, actinCount,ADPPiCount,ADPCount,helixAng,plusCapped,minusCapped);
 					thePanel.drawPlayer(staticRod);
 					// Reported once per file name, as the histogram is stored below.
 					if (Env.trackActin & !fileName.equals(lastFileActinReported)){ActinTracker.reportActin(staticRod);}

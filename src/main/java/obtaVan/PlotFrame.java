@@ -915,11 +915,11 @@ public class PlotFrame
     setLims.setToolTipText("Manually set X-axis limits");
     setLims.addActionListener(this);
 
-    JButton blank = new JButton("x-y-z D");
-    blank.setFont(Env.controlFont);
-    blank.setActionCommand("x-y-z");
-    blank.setToolTipText("Create column from sqrt(x2+y2+z2)");
-    blank.addActionListener(this);
+    JButton xyzDist = new JButton("x-y-z D");
+    xyzDist.setFont(Env.controlFont);
+    xyzDist.setActionCommand("x-y-z");
+    xyzDist.setToolTipText("Create column from sqrt(x2+y2+z2)");
+    xyzDist.addActionListener(this);
 
     buttonPanel = new JPanel();
     buttonPanel.setLayout(new GridLayout(2,4));
@@ -930,7 +930,7 @@ public class PlotFrame
     buttonPanel.add(backColor);
     buttonPanel.add(epsGrab);
     buttonPanel.add(setLims);
-    buttonPanel.add(blank);
+    buttonPanel.add(xyzDist);
 
     controlFrame.getContentPane().add(buttonPanel,BorderLayout.CENTER);
 
