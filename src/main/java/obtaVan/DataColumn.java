@@ -170,7 +170,7 @@ public class DataColumn {
                 yPixFactor = pixels.height/range;
                 // Uses the requested row span, not the clamped one; width 800 over rows 0 to 400
                 // gives 2 pixels per row.
-                xPixFactor = (double) pixels.width/(double) (rowRange[1] - rowRange[0]);
+                xPixFactor = (double) pixels.width/(rowRange[1] - rowRange[0]);
             }
             yPixOffset = pProps.min;
 
@@ -201,7 +201,7 @@ public class DataColumn {
                 double fracPixHeight = pixels.height * pProps.pixFrac;
                 yPixFactor = fracPixHeight/range;
                 xPixFactor = (double) pixels.width/
-                        (double) (rowRange[1] - rowRange[0]);
+                        (rowRange[1] - rowRange[0]);
             }
             yPixOffset = pProps.min;
 

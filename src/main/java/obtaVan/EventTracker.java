@@ -362,10 +362,8 @@ public class EventTracker extends JFrame implements ChangeListener, ActionListen
 		{alignment=alignType.getSelectedIndex();
 		// The text fields hold ms and the limits are kept in seconds. For example, "10" gives
 		// 0.01.
-		Double DD = new Double(minPause.getText());            //convert ms to seconds...
-		minPauseTime=.001 * DD.doubleValue();
-		DD = new Double(maxPause.getText());
-		maxPauseTime=.001 * DD.doubleValue();
+		minPauseTime=.001 * Double.parseDouble(minPause.getText());            //convert ms to seconds...
+		maxPauseTime=.001 * Double.parseDouble(maxPause.getText());
 		makeEventSpecs();
 		}
 
@@ -385,10 +383,9 @@ public class EventTracker extends JFrame implements ChangeListener, ActionListen
 				int valType=dataTypes[i].getSelectedIndex();
 				double normFact=1;
 				// "none" leaves the factor at 1. Any other text must parse as a double, otherwise
-				// new Double throws NumberFormatException.
+				// Double.parseDouble throws NumberFormatException.
 				if (!dataNorms[i].getText().equals("none"))   // use "none" not "null" for default
-					{Double normFactD=new Double(dataNorms[i].getText());
-					normFact=normFactD.doubleValue();
+					{normFact=Double.parseDouble(dataNorms[i].getText());
 					}
 				// Text "NaN" parses without error, so it is caught here. Zero is rejected because
 				// values are divided by this factor.

@@ -5,7 +5,6 @@ import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.awt.image.ImageObserver;
 import java.awt.image.PixelGrabber;
-import java.awt.image.RenderedImage;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -45,8 +44,7 @@ public class FileOps {
     		    	try
     		    	{
     		    		File outFile = new File(fileName);
-    		    		RenderedImage rendImage = (RenderedImage)bImg;
-    		    		ImageIO.write(rendImage, "png", outFile);
+    		    		ImageIO.write(bImg, "png", outFile);
     		    	}
     		        catch (Exception e)
     		          {
@@ -174,7 +172,7 @@ else {
  */
 public static String[] getDataNamesOnly(String fileName){
 	int nextIndex, curIndex, j;
-	String[] names = (String[]) null;
+	String[] names = null;
 	File dataFile = new File(fileName);
 	int colCt;
 	if (dataFile.exists()  &&  dataFile.canRead() ){

@@ -617,10 +617,9 @@ public class PlotFrame
       }
     }
     if(act.equals("PlotColor")) {
-      Object oe = e.getSource();
       // Colour buttons are registered under "PlotColor" by colorPanel, so the event source is the
       // button whose colour is being changed.
-      AbstractButton ab = (AbstractButton) oe;
+      AbstractButton ab = (AbstractButton) e.getSource();
       choosePlotColor(ab);
     }
   } // actionPerformed
@@ -850,11 +849,11 @@ public class PlotFrame
   public void sizeControlFrame() {
     Dimension bPanelDim = buttonPanel.getPreferredSize();
     Dimension tabDim = controlTab.getPreferredSize();
-    int width1 = (int)bPanelDim.width;
-    int width2 = (int)tabDim.width;
+    int width1 = bPanelDim.width;
+    int width2 = tabDim.width;
     // The frame takes the wider of the two parts, and its height is 1.3 times the button panel
     // plus the tabs: 100 and 200 give 330.
-    int height = (int)(1.3*bPanelDim.height) + (int)tabDim.height;
+    int height = (int)(1.3*bPanelDim.height) + tabDim.height;
     if(width1>width2) {
       controlFrame.setSize(width1,height);
     }else{

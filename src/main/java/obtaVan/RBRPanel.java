@@ -54,8 +54,6 @@ public class RBRPanel extends JPanel
 		// find (half) the window's width in	 coordinates
 		// x = halfWindow * sin(zoomAng), z = halfWindow * cos(zoomAng)
 		halfWindow = (winSize / 2.) / winScale;
-		double f = -100.;
-		new Pt3D(Env.dimensions.x /2. , Env.dimensions.y /2., f);
 
 		// The camera gets position and angle only through updatePinCam, so every change to
 		// zoomCen, offset or dispAng must be followed by updatePinCam.

@@ -74,7 +74,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 	// ChiSquare Slider Parameters
 	int chiInt = 1;
 	int chiExp = -7;
-	double curChiSq = chiInt * Math.pow(10.0, (double)chiExp);
+	double curChiSq = chiInt * Math.pow(10.0, chiExp);
 
 	// Lap slider Parameters
 	static final int minLap = 0;
@@ -96,7 +96,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 	static final int maxDisJ = 20;
 	int curDisJInt = 10;
 	static final double disJStep = 0.0001;
-	double curDisJ = (double)curDisJInt * disJStep;  //minimum size jump in plateau steps (um)
+	double curDisJ = curDisJInt * disJStep;  //minimum size jump in plateau steps (um)
 	
 	// MinAngle, MaxAngle slider Parameters
 	static final int minAngBase = -90;
@@ -142,7 +142,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
     JLabel startTimeLabel = new JLabel(startTimeString + String.valueOf(startTime));
     JLabel stopTimeLabel  = new JLabel(stopTimeString + "eof");  
 	
-    JLabel chiSqLabel 	= new JLabel(chiString + String.valueOf(chiOutFormat.format(chiInt * Math.pow(10.0, (double)chiExp))));
+    JLabel chiSqLabel 	= new JLabel(chiString + String.valueOf(chiOutFormat.format(chiInt * Math.pow(10.0, chiExp))));
     JLabel lapLabel 	= new JLabel(lapString + String.valueOf(curLap));
 
     JLabel velocLabel 	= new JLabel(velocString + String.valueOf(curVeloc) + " nm/s");
@@ -362,7 +362,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 			for (i=0; i<lineCt; i++) {
 				val += lines[i].getVal(pt);
 			}
-			val = val/(double)lineCt;
+			val = val/lineCt;
 			return val;
 		}
 		
@@ -514,7 +514,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 			// The exponent slider holds a positive value that is negated here. Example: int 1 and
 			// exponent slider 7 give 1E-7; int 0 gives 0, which rejects any fit with positive
 			// chi-square.
-			curChiSq = (double)chiInt * Math.pow(10.0, (double)chiExp);
+			curChiSq = chiInt * Math.pow(10.0, chiExp);
 			chiSqLabel.setText(chiString + String.valueOf(chiOutFormat.format(curChiSq)));
 		}
 		if (source.equals(lapSlide)) {
@@ -531,17 +531,17 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
             // deltaSlope is the fitted slope range divided by 180, so the full -90..90 base slider
             // spans minSlope..maxSlope. Only fitLines and fitLines2 set it, so until one of them
             // has run both angle values stay 0.
-            curAngleBase = (double)(source.getValue()) * deltaSlope;
+            curAngleBase = source.getValue() * deltaSlope;
             angBaseLabel.setText(angBaseString + String.valueOf(chiOutFormat.format(curAngleBase)));
    	        if ((!source.getValueIsAdjusting()) & (!remote)) filterLines();
 		}
 		if (source.equals(angTolSlide)) {
-            curAngleTol = (double)(source.getValue()) * deltaSlope;
+            curAngleTol = source.getValue() * deltaSlope;
             angTolLabel.setText(angTolString + String.valueOf(chiOutFormat.format(curAngleTol)));
    	        if ((!source.getValueIsAdjusting()) & (!remote)) filterLines();
 		}
 		if (source.equals(velocSlide)) {
-			curVeloc = (double)(source.getValue());
+			curVeloc = source.getValue();
 			velocLabel.setText(velocString + String.valueOf((int)curVeloc) + " nm/s");
    	   	    if (!source.getValueIsAdjusting()) updateGUI();
 		}
@@ -552,7 +552,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		    if (!remote) {
                 // Assumes evenly spaced samples in seconds and at least two rows. Example: 0.001 s
                 // spacing and 10 points show as 10 ms.
-                minTimeStep = (timeCol.data[1]-timeCol.data[0]) * (double)curMinPause * 1000.0;  //in ms
+                minTimeStep = (timeCol.data[1]-timeCol.data[0]) * curMinPause * 1000.0;  //in ms
                 minTimeStepString = " (" + String.valueOf((int)minTimeStep) + " ms)";
           		minStepLabel.setText(minStepString + String.valueOf(curMinPause) + minTimeStepString);
        		} else {
@@ -564,7 +564,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 			curDisJInt = source.getValue();
 			// Each slider unit is 0.0001 um. The label multiplies by 1000 to show nm, so the
 			// default 10 gives 0.001 um, shown as 1 nm.
-			curDisJ = (double)curDisJInt * disJStep;
+			curDisJ = curDisJInt * disJStep;
 			disJLabel.setText(disJDistString + String.valueOf(chiOutFormat.format(1000.0 * curDisJ)) + " nm");
    	   	    // In remote use nothing is redrawn, so plateaus are not rebuilt here.
    	   	    if ((!source.getValueIsAdjusting()) & (!remote)) updatePlateaus();
@@ -705,12 +705,12 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
                 vals = new double[step];
                 sig = new double[step];
 		        for (i=0; i<step; i++) {
-		       		rowVals[i] = (double)(index+i);
+		       		rowVals[i] = index+i;
 		       		vals[i] = inCol.data[index+i];
-		       		sig[i] = (double)sigInc;
+		       		sig[i] = sigInc;
 		        }
 		        fitL = LinearFit.fit1D(rowVals, vals, step, sig, true); 
-		        chiSq = fitL.chiSq/(double)step;           //chiSqr per pt ...
+		        chiSq = fitL.chiSq/step;           //chiSqr per pt ...
 		        step++;
 			}
 		    // Undoes the final step++ so that the index advance matches the last fitted length.
@@ -752,12 +752,12 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
                 vals = new double[step];
                 sig = new double[step];
 		        for (i=0; i<step; i++) {
-			   		rowVals[i] = (double)(index+i);
+			   		rowVals[i] = index+i;
 			   		vals[i] = inCol.data[index+i];
-			   		sig[i] = (double)sigInc;
+			   		sig[i] = sigInc;
 		        }
 		        fitL = LinearFit.fit1D(rowVals, vals, step, sig, true); 
-		        chiSq = fitL.chiSq/(double)step;           //chiSqr per pt ...
+		        chiSq = fitL.chiSq/step;           //chiSqr per pt ...
 		        step++;
 			}
 		    outCol.addLine(fitL);
@@ -800,7 +800,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 					lastStep = true;
 				}
 		    	fitL = makeLine(index, index+step, inCol);
-		        chiSq = fitL.chiSq/(double)step;
+		        chiSq = fitL.chiSq/step;
 		        slope = fitL.getTimeSlope(timeCol);
 		        stillGood = checkFit(chiSq, slope);
 		        if (stillGood) {
@@ -886,7 +886,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 			double curVal = lineMaps[i].aveVal(i);
 			if (Double.isNaN(curVal)) {
 				if (newAve) {
-					lastAve = curAveSum / (double)curAveCt;
+					lastAve = curAveSum / curAveCt;
 					curAveSum = 0.0;
 					curAveCt = 0;
 					newAve = false;
@@ -956,7 +956,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 			}
 			//New Plateau time
 			if (newPlateau) {
-				aveSum = aveSum/(double)(stopInd-startInd+1);
+				aveSum = aveSum/(stopInd-startInd+1);
 				Plateau newP = new Plateau(startInd, stopInd, startVal, stopVal, aveSum, timeCol); 
 				stepCol.addLine(newP);
 				startInd = -1;
@@ -1026,7 +1026,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		i = 0;
 		// The minimum pause is in time-column units (sample spacing × curMinPause); it is not
 		// converted to ms.
-		double minPauseTime = (timeCol.data[1]-timeCol.data[0]) * (double)curMinPause;
+		double minPauseTime = (timeCol.data[1]-timeCol.data[0]) * curMinPause;
 		while (stepCol.lines[i] != null) {
 			Plateau curP = (Plateau)stepCol.lines[i];
 			if (curP.pauseTime < minPauseTime) {
@@ -1135,9 +1135,9 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		double[] vals = new double[step];
 		double[] sig = new double[step];
 		for (i=0; i<step; i++) {
-				rowVals[i] = (double)(startInd+i);
+				rowVals[i] = startInd+i;
 				vals[i] = dCol.data[startInd+i];
-				sig[i] = (double)1;
+				sig[i] = 1.0;
 		}
 		return LinearFit.fit1D(rowVals, vals, step, sig, true); 
 	}
@@ -1156,7 +1156,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		int intervalCt = 250;
 		double min = 0.0; //Min step size to include
 		double max = 0.1;  //Max step size to be included in histogram 
-		double step = ((max-min)/(double)(intervalCt)); //bin size
+		double step = (max-min)/intervalCt; //bin size
 		int[] hist = new int[intervalCt];
 		for (j=0; j<intervalCt; j++) hist[j] = 0;
 		
@@ -1202,9 +1202,9 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		double[] vals2 = new double[2*intervalCt+1];
 		int[] hist2 = new int[2*intervalCt+1];
 		for (j=0; j<intervalCt; j++) {
-			vals[j] = (double)j*step;
-			vals2[2*j] = (double)j*step;
-			vals2[2*j+1] = (double)j*step+step;
+			vals[j] = j*step;
+			vals2[2*j] = j*step;
+			vals2[2*j+1] = j*step+step;
 			hist2[2*j] = hist[j];
 			hist2[2*j+1] = hist[j];
 		}
@@ -1388,7 +1388,7 @@ public class StepAnalyzer extends JFrame implements ChangeListener,
 		}
 		// Divides by the full stub even past the last row, so missing rows count as zero. Example:
 		// rowCt 12, avStub 5: rows 10–11 get (d10+d11)/5.
-		newAv = newAv/(double)stub;
+		newAv = newAv/stub;
 		return newAv;
 	}
 	

@@ -102,10 +102,8 @@ public class XLimits extends JFrame
 	 */
 	public void propsFromGui()
 		{
-		double DD;
-		try { DD = Double.valueOf(minField.getText()).doubleValue(); }
-		catch(NumberFormatException nfe) { DD = Double.NaN; }
-		min = DD;
+		try { min = Double.valueOf(minField.getText()).doubleValue(); }
+		catch(NumberFormatException nfe) { min = Double.NaN; }
 		if(Double.isNaN(min))
 			{
 			minField.setForeground(Color.red);
@@ -113,9 +111,8 @@ public class XLimits extends JFrame
 			}
 		else
 			minField.setForeground(Color.black);
-		try { DD = Double.valueOf(maxField.getText()).doubleValue(); }
-		catch(NumberFormatException nfe) { DD = Double.NaN; }
-		max = DD;
+		try { max = Double.valueOf(maxField.getText()).doubleValue(); }
+		catch(NumberFormatException nfe) { max = Double.NaN; }
 		if(Double.isNaN(max))
 			{
 			maxField.setForeground(Color.red);
@@ -254,8 +251,6 @@ public class XLimits extends JFrame
 	public void makePlotOptPanel()	// min and max fields
 		{
 		plotOptPanel = new JPanel();
-		JLabel L;
-		L = new JLabel("");
 		Dimension textDim = new Dimension(50, 20);
 		minLabel = new JLabel("Min. axis value:");
 		minLabel.setFont(Env.controlFont);
