@@ -35,7 +35,7 @@ import javax.swing.event.ChangeListener;
 		/**
 		 * Frame numbers are zero-padded to four digits: 7 gives "0007".
 		 */
-		static DecimalFormat jpegIdFormat = new DecimalFormat("#0000.#;#0000.#");
+		static DecimalFormat frameIdFormat = new DecimalFormat("#0000.#;#0000.#");
 		
 		static Listeria lis;
 		
@@ -117,7 +117,7 @@ import javax.swing.event.ChangeListener;
 				
 				for( int i = 0; i < histCt; i++ ){
 					talkln("Writing histogram " + (i + 1) + " of " + histCt);
-					String frameId = jpegIdFormat.format(i);
+					String frameId = frameIdFormat.format(i);
 					String movieFrameName = folderName + "/frame" + frameId + ".png";
 					histPlot.plotHist(adArray[i], false);
 					FileOps.pngFromBufferedImage(HistoPlotPanel.theImage, movieFrameName);	
